@@ -68,7 +68,7 @@ public class ExcelTableReader implements TableReader {
 		}
 		switch (cell.getCellType()) {
 			case STRING: return cell.getStringCellValue();
-			case NUMERIC: return DateUtil.isCellDateFormatted(cell) ? cell.getDateCellValue() : (Object) cell.getNumericCellValue();
+			case NUMERIC: return DateUtil.isCellDateFormatted(cell) ? cell.getDateCellValue() : cell.getNumericCellValue();
 			case BOOLEAN: return cell.getBooleanCellValue();
 			default: return null;
 		}
